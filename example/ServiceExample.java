@@ -22,8 +22,8 @@ public class ServiceExample {
 
         KpocomAPIServiceManager m = new KpocomAPIServiceManager(RuntimeEnvironment.getApplication());
         System.out.println("version " + m.getVersion() + ", ADC " + m.readADC());
-        System.out.println("wake-up, sleep, reboot, shutdown: " + m.setWeekUpAction() + m.setSleepAction()
-                + m.setRebootAction() + m.setShutdownAction());
+        System.out.println("wake-up, sleep, reboot, shutdown: " + m.setWeekUpAction() + " " + m.setSleepAction()
+                + " " + m.setRebootAction() + " " + m.setShutdownAction());
         m.openPort(0, (byte) 9, (byte) 8, (byte) 1, (byte) 0);
         System.out.println("serial ports " + m.getPorts() + ", wrote " + m.writePort(0, "hello".getBytes())
                 + ", read " + new String(m.readPort(0)));
